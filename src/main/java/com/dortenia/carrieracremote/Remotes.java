@@ -465,6 +465,9 @@ public class Remotes extends Activity {
 				save_INT("fan", fPOS);
 				FAN.setImageResource(FAN_IMG[fPOS]);
 			}
+			if (fPOS == 0) SendIRFanLow();
+			else if (fPOS == 1) SendIRFanMedium();
+			else SendIRFanHigh();
 		}
 
 		// Convenience Methods for saving to SharedPreferences
@@ -607,11 +610,6 @@ public class Remotes extends Activity {
 			// FullControl
 			counterTemp = counterTemp - 1;
 
-			// Clamping before the checks means a press at 18 resends 18 rather than stopping.
-			if (counterTemp <= 17) {
-				counterTemp = 18;
-			}
-
 			if (counterTemp == 18) {
 				SendIRFunction("Cool Temp 18");
 				textTemp.setTextColor(Color.parseColor("#000000"));
@@ -691,6 +689,10 @@ public class Remotes extends Activity {
 				SendIRFunction("Cool Temp 30");
 				textTemp.setTextColor(Color.RED);
 				textTemp.setText("30");
+			}
+
+			if (counterTemp <= 17) {
+				counterTemp = 18;
 			}
 
 		}
