@@ -17,7 +17,6 @@ import host.ir.EmitterStandIn;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,21 +54,16 @@ public class RemotesTest {
 				.edit().putBoolean(key, value).commit();
 	}
 
-	/** The code stored in the remote's asset file: frequency, then the pattern in carrier cycles. */
-	private static int[] code(String remote, String key) throws Exception {
+	/** The pattern stored in the remote's asset file, in carrier cycles after its 38000 Hz. */
+	private static int[] cycles(String remote, String key) throws Exception {
 		String json = new String(Files.readAllBytes(Paths.get("src/main/assets/accodes", remote)), "UTF-8");
 		String[] parts = new JSONObject(json).getJSONObject(remote).getString(key).split(",");
-		int[] code = new int[parts.length];
-		for (int i = 0; i < parts.length; i++) {
-			code[i] = Integer.parseInt(parts[i]);
+		assertEquals("38000", parts[0]);
+		int[] pattern = new int[parts.length - 1];
+		for (int i = 0; i < pattern.length; i++) {
+			pattern[i] = Integer.parseInt(parts[i + 1]);
 		}
-		return code;
-	}
-
-	private static int[] cycles(String remote, String key) throws Exception {
-		int[] code = code(remote, key);
-		assertEquals(38000, code[0]);
-		return Arrays.copyOfRange(code, 1, code.length);
+		return pattern;
 	}
 
 	/** The same pattern in microseconds at 38000 Hz: the frame uses only these four lengths. */
