@@ -157,6 +157,7 @@ public class Remotes extends Activity {
 		FAN.setImageResource(FAN_IMG[fPOS]);
 
 		mPOS = get_INT("mode", 0);
+		counterMode = mPOS;
 		SELECTED_MODE(mPOS);
 
 		backy.setOnClickListener(new OnClickListener(){

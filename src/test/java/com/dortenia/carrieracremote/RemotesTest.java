@@ -126,6 +126,9 @@ public class RemotesTest {
 		Remotes again = open(0);
 		assertEquals(R.drawable.dry_press, shownImage(again.ivm3));
 		assertEquals(R.drawable.auto_unpress, shownImage(again.ivm1));
+		again.findViewById(R.id.button_3).performClick();
+		assertSent("Carrier AC1", "Fan");
+		assertEquals(R.drawable.fan_press, shownImage(again.ivm4));
 	}
 
 	@Test
