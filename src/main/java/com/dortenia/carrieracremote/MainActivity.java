@@ -27,11 +27,11 @@ import java.util.ArrayList;
  * one.
  */
 public class MainActivity extends Activity {
-    ArrayList SET_TOP_LIST;
+    ArrayList REMOTE_LIST;
     ListView LIST;
     ImageView mores;
     ExtraAdapter ADAPTER;
-    public static Context C;
+    public static Context mContext;
     RelativePopupWindow mPopupWindow;
     SharedPreferences sharedPreferences;
     @Override
@@ -41,12 +41,12 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Overwritten on every onCreate. getContext() returns the latest instance, or null before
         // the first one.
-        C=this;
+        mContext=this;
         sharedPreferences = getSharedPreferences("spwremote", Context.MODE_PRIVATE);
-        LIST = (ListView) findViewById(R.id.list1);
-        mores = (ImageView) findViewById(R.id.mores);
-        SET_TOP_LIST=Utl.lst("accodes");
-        ADAPTER = new ExtraAdapter(MainActivity.this, SET_TOP_LIST);
+        LIST = findViewById(R.id.list1);
+        mores = findViewById(R.id.mores);
+        REMOTE_LIST=Utl.lst("accodes");
+        ADAPTER = new ExtraAdapter(MainActivity.this, REMOTE_LIST);
         LIST.setAdapter(ADAPTER);
 
         LIST.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -55,13 +55,13 @@ public class MainActivity extends Activity {
                                     int position, long id) {
                 // The adapter was built from this same list, so position indexes it directly.
                 // Entries must be Strings or the cast throws.
-                final String acrem = (String) SET_TOP_LIST.get(position);
+                final String remoteName = (String) REMOTE_LIST.get(position);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("ACRemote", acrem);
+                editor.putString("ACRemote", remoteName);
                 // commit() writes synchronously, so the chosen entry is already stored when the
                 // next activity starts, rather than pending as with apply().
                 editor.commit();
-                startActivity(new Intent(C, Remotes.class));
+                startActivity(new Intent(mContext, Remotes.class));
             }
         });
         mores.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
      * dismisses it before acting.
      */
     public void showPopUp(View mapView,int layoutId){
-        LayoutInflater inflaters = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflaters = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View customView = inflaters.inflate(layoutId, null);
         mPopupWindow = new RelativePopupWindow();
         mPopupWindow.setContentView(customView);
@@ -92,16 +92,16 @@ public class MainActivity extends Activity {
         ImageView moreapp=customView.findViewById(R.id.mapp);
         ImageView policy=customView.findViewById(R.id.papp);
         // On a 1080x1920 screen the panel becomes 520x520 px and each button below 400x60 px.
-        LinearLayout.LayoutParams kjg = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels*(520)/1080,getResources().getDisplayMetrics().heightPixels*(520)/1920);
-        pops.setLayoutParams(kjg);
-        LinearLayout.LayoutParams fff = new LinearLayout.LayoutParams(
+        pops.setLayoutParams(panelParams);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels*(400)/1080,getResources().getDisplayMetrics().heightPixels*(60)/1920);
-        fff.gravity= Gravity.CENTER;
-        shareapp.setLayoutParams(fff);
-        rateapp.setLayoutParams(fff);
-        moreapp.setLayoutParams(fff);
-        policy.setLayoutParams(fff);
+        buttonParams.gravity= Gravity.CENTER;
+        shareapp.setLayoutParams(buttonParams);
+        rateapp.setLayoutParams(buttonParams);
+        moreapp.setLayoutParams(buttonParams);
+        policy.setLayoutParams(buttonParams);
 
         shareapp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,9 +129,9 @@ public class MainActivity extends Activity {
                 mPopupWindow.dismiss();
           // market: links need an installed store app. If none handles them, startActivity throws
           // and this tap does nothing.
-          try { final String devn = getResources().getString(R.string.dev_name);
+          try { final String developerName = getResources().getString(R.string.dev_name);
               Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://search?q=" + devn));
+                        Uri.parse("market://search?q=" + developerName));
               // Keeps the store search off the back stack, so returning lands here.
               browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
               startActivity(browserIntent);
@@ -158,26 +158,26 @@ public class MainActivity extends Activity {
         dialog.setContentView(R.layout.exit_dialog);
         ImageView yes=dialog.findViewById(R.id.yes);
         ImageView no=dialog.findViewById(R.id.no);
-        ImageView shary=dialog.findViewById(R.id.shary);
-        RelativeLayout boox=dialog.findViewById(R.id.boox);
-        RelativeLayout Maula=dialog.findViewById(R.id.maula);
+        ImageView share=dialog.findViewById(R.id.shary);
+        RelativeLayout box=dialog.findViewById(R.id.boox);
+        RelativeLayout backdrop=dialog.findViewById(R.id.maula);
         // On a 1080x1920 screen the box is 1050x400 px and each button 300x120 px.
-        RelativeLayout.LayoutParams fgg=new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams boxParams=new RelativeLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels*(1050)/1080,getResources().getDisplayMetrics().heightPixels*(400)/1920);
-        fgg.addRule(RelativeLayout.CENTER_IN_PARENT);
-        boox.setLayoutParams(fgg);
+        boxParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        box.setLayoutParams(boxParams);
 
-        RelativeLayout.LayoutParams layoutParamssd=new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams buttonParams=new RelativeLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels*(300)/1080,getResources().getDisplayMetrics().heightPixels*(120)/1920);
-        layoutParamssd.addRule(RelativeLayout.CENTER_IN_PARENT);
-        yes.setLayoutParams(layoutParamssd);
-        no.setLayoutParams(layoutParamssd);
-        shary.setLayoutParams(layoutParamssd);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        yes.setLayoutParams(buttonParams);
+        no.setLayoutParams(buttonParams);
+        share.setLayoutParams(buttonParams);
 
         // Even a null listener marks the box clickable, so taps inside it are consumed there and
         // do not reach the backdrop whose click dismisses the dialog.
-        boox.setOnClickListener(null);
-        Maula.setOnClickListener(new View.OnClickListener() {
+        box.setOnClickListener(null);
+        backdrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        shary.setOnClickListener(new View.OnClickListener() {
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
         dialog.show();
     }
     public static Context getContext(){
-        return C;
+        return mContext;
 
     }
 }
