@@ -39,12 +39,12 @@ public class Remotes extends Activity {
 
 	// ImageView initializations
 
-	ImageView backy;
+	ImageView back;
 
 	ImageView but0, but1, but2, but3, but4, but5, but6;
 	ImageView ivm1, ivm2, ivm3, ivm4, ivm5;
 	ImageView FAN;
-	ImageView MODEX;
+	ImageView modeImage;
 	LinearLayout display, btnbgs;
 
 	// Remotes settings
@@ -53,12 +53,12 @@ public class Remotes extends Activity {
 	boolean mIR_ready = false;
 
 	// IR part
-	public boolean IRb = false;
+	public boolean hasIrEmitter = false;
 	ConsumerIrManager CIR;
 	ConsumerIrManagerCompat mCIR;
-	Object irS;
-	Method sIR;
-	String adman;
+	Object irdaService;
+	Method writeIrSend;
+	String manufacturer;
 
 	// Algorithmic
 	public int counterFan = 0;
@@ -106,28 +106,28 @@ public class Remotes extends Activity {
 
 		loadCurrentRemote(savedRemote);
 
-		textMode = (TextView) this.findViewById(R.id.textView1);
-		textFan = (TextView) this.findViewById(R.id.textView2);
-		textTemp = (TempFontTextView) this.findViewById(R.id.textView3);
+		textMode = this.findViewById(R.id.textView1);
+		textFan = this.findViewById(R.id.textView2);
+		textTemp = this.findViewById(R.id.textView3);
 
-		but0 = (ImageView) this.findViewById(R.id.button_0);
-		but1 = (ImageView) this.findViewById(R.id.button_1);
-		but2 = (ImageView) this.findViewById(R.id.button_2);
-		but3 = (ImageView) this.findViewById(R.id.button_3);
-		but4 = (ImageView) this.findViewById(R.id.button_4);
-		but5 = (ImageView) this.findViewById(R.id.button_5);
-		but6 = (ImageView) this.findViewById(R.id.button_6);
-		ivm1 = (ImageView) this.findViewById(R.id.ivm1);
-		ivm2 = (ImageView) this.findViewById(R.id.ivm2);
-		ivm3 = (ImageView) this.findViewById(R.id.ivm3);
-		ivm4 = (ImageView) this.findViewById(R.id.ivm4);
-		ivm5 = (ImageView) this.findViewById(R.id.ivm5);
-		FAN = (ImageView) this.findViewById(R.id.fan_pos);
-		MODEX = (ImageView) this.findViewById(R.id.mode_pos);
+		but0 = this.findViewById(R.id.button_0);
+		but1 = this.findViewById(R.id.button_1);
+		but2 = this.findViewById(R.id.button_2);
+		but3 = this.findViewById(R.id.button_3);
+		but4 = this.findViewById(R.id.button_4);
+		but5 = this.findViewById(R.id.button_5);
+		but6 = this.findViewById(R.id.button_6);
+		ivm1 = this.findViewById(R.id.ivm1);
+		ivm2 = this.findViewById(R.id.ivm2);
+		ivm3 = this.findViewById(R.id.ivm3);
+		ivm4 = this.findViewById(R.id.ivm4);
+		ivm5 = this.findViewById(R.id.ivm5);
+		FAN = this.findViewById(R.id.fan_pos);
+		modeImage = this.findViewById(R.id.mode_pos);
 
-		display = (LinearLayout) this.findViewById(R.id.display);
-		btnbgs = (LinearLayout) this.findViewById(R.id.btnbgs);
-		backy = (ImageView) this.findViewById(R.id.backy);
+		display = this.findViewById(R.id.display);
+		btnbgs = this.findViewById(R.id.btnbgs);
+		back = this.findViewById(R.id.backy);
 
 		// Adjust UI size for different screens
 		
@@ -160,7 +160,7 @@ public class Remotes extends Activity {
 		counterMode = mPOS;
 		SELECTED_MODE(mPOS);
 
-		backy.setOnClickListener(new OnClickListener(){
+		back.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v){
 				onBackPressed();
@@ -175,9 +175,9 @@ public class Remotes extends Activity {
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
 		// Check IR Module
-		adman = android.os.Build.MANUFACTURER;
+		manufacturer = android.os.Build.MANUFACTURER;
 
-		if ("HTC".equals(adman) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+		if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			try{
 				mCIR = ConsumerIrManagerCompat.createInstance(getApplicationContext());
 				mCIR.start();
@@ -187,7 +187,7 @@ public class Remotes extends Activity {
 						Toast.LENGTH_LONG).show();
 			}
 			
-		} else if (adman.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst || LGIRst2) {
+		} else if (manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst || LGIRst2) {
 			mIR = null;
 
 			if (IRBlaster.isSdkSupported(this)) {
@@ -201,20 +201,19 @@ public class Remotes extends Activity {
 			}
 
 		} else {
-			// ConsumerIrManager exists only from API 19. Below that, IRb stays false and every
-			// send falls through to the "irda" path.
-			if (currentapiVersion >= 19) {
+			// ConsumerIrManager exists only from API 19. Below that, hasIrEmitter stays false and
+			// every send falls through to the "irda" path.
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 				CIR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
 				try {
 					// Check IR Module again ....
-					IRb = CIR.hasIrEmitter();
+					hasIrEmitter = CIR.hasIrEmitter();
 
-					if (IRb == false) {
-						Context context = getApplicationContext();
+					if (hasIrEmitter == false) {
 						Toast.makeText(
-								context,
+								getApplicationContext(),
 								"API: "
-										+ String.valueOf(currentapiVersion)
+										+ currentapiVersion
 										+ ", O.S: Android 4.4.2 or higher.\nMaybe your phone or tablet has not IR emitter.",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -232,7 +231,7 @@ public class Remotes extends Activity {
 			// rather than cycle counts, so the cycle-based codes must be scaled. Setting the IRst
 			// preference to true skips the scaling.
 			if ((androidRelease.equals("4.4.3") || androidRelease.equals("4.4.4")|| 
-			currentapiVersion >= 21	) 
+			currentapiVersion >= Build.VERSION_CODES.LOLLIPOP	) 
 			&& irStored == false) {
 				needsIrTimingScale = true;
 			}
@@ -737,8 +736,8 @@ public class Remotes extends Activity {
 		}
 	
 	// These branch tests mirror onCreate one for one. Each branch uses only the object created by
-	// its counterpart there: mCIR, mIR, or CIR with IRb.
-	if ("HTC".equals(adman) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+	// its counterpart there: mCIR, mIR, or CIR with hasIrEmitter.
+	if ("HTC".equals(manufacturer) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 		{
 		
 			try {
@@ -762,7 +761,7 @@ public class Remotes extends Activity {
 						Toast.LENGTH_SHORT).show();
 			}
 
-		} else  if (adman.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst || LGIRst2)
+		} else  if (manufacturer.equalsIgnoreCase("lge") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !LGIRst || LGIRst2)
 			{
 			try {
 
@@ -790,7 +789,7 @@ public class Remotes extends Activity {
 				Toast.makeText(getApplicationContext(), "Error LG IR transmitting...", Toast.LENGTH_SHORT).show();
 			}
 
-		} else if ((currentapiVersion >= 19) && (IRb == true)) {
+		} else if ((currentapiVersion >= Build.VERSION_CODES.KITKAT) && (hasIrEmitter == true)) {
 			try {
 
 				String[] parts = IRCode.split(",");
@@ -824,10 +823,9 @@ public class Remotes extends Activity {
 				// Fallback for devices with no usable ConsumerIrManager. The whole code string
 				// goes unparsed to the reflective write_irsend method of the "irda" service. Any
 				// missing service or method ends in the toast.
-				irS = getSystemService("irda");
-				irS.getClass();
-				sIR = irS.getClass().getMethod("write_irsend", String.class);
-				sIR.invoke(irS, IRCode);
+				irdaService = getSystemService("irda");
+				writeIrSend = irdaService.getClass().getMethod("write_irsend", String.class);
+				writeIrSend.invoke(irdaService, IRCode);
 
 			} catch (Exception e) {
 				Log.e("Samsung IR ", "Error IR transmitting...");

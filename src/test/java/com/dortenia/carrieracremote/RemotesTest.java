@@ -198,7 +198,7 @@ public class RemotesTest {
 	@Test
 	public void backReturnsToTheList() {
 		Remotes remote = open(0);
-		remote.backy.performClick();
+		remote.back.performClick();
 		assertTrue(remote.isFinishing());
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
